@@ -4,7 +4,6 @@ import com.velmetec.net.ModNetworking;
 
 import java.util.List;
 
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
@@ -31,7 +30,7 @@ public class JournalItem extends class_1792 {
 		// Only the server sends the open packet, which has an empty payload. Sneaking is not
 		// checked here.
 		if (!world.field_9236 && user instanceof class_3222 player) {
-			ServerPlayNetworking.send(player, ModNetworking.OPEN_JOURNAL, PacketByteBufs.create());
+			ServerPlayNetworking.send(player, new ModNetworking.OpenJournalPayload());
 			// A null player makes the sound play for everyone nearby, the user included.
 			world.method_8396(null, user.method_24515(), class_3417.field_17481,
 					class_3419.field_15248, 0.8f, 1.0f);
@@ -41,7 +40,7 @@ public class JournalItem extends class_1792 {
 	}
 
 	@Override
-	public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) {
+	public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 type) {
 		tooltip.add(class_2561.method_43471("tooltip.velmetec.journal").method_27692(class_124.field_1063));
 	}
 }

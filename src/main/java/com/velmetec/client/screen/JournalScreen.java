@@ -26,9 +26,9 @@ import net.minecraft.class_5481;
 @Environment(EnvType.CLIENT)
 public class JournalScreen extends class_437 {
     private static final class_2960 TEXTURE =
-            new class_2960("velmetec", "textures/gui/star_chart.png");
+            class_2960.method_60655("velmetec", "textures/gui/star_chart.png");
     private static final class_2960 ARROWS =
-            new class_2960("velmetec", "textures/gui/journal.png");
+            class_2960.method_60655("velmetec", "textures/gui/journal.png");
 
     private static final int BOOK_W = 640;
     private static final int BOOK_H = 400;
@@ -245,7 +245,7 @@ public class JournalScreen extends class_437 {
             return;
         }
 
-        method_25420(ctx);
+        super.method_25394(ctx, mouseX, mouseY, delta);
 
         ctx.method_51448().method_22903();
         ctx.method_51448().method_46416(this.originX, this.originY, 0);
@@ -258,8 +258,6 @@ public class JournalScreen extends class_437 {
         drawColumn(ctx, RIGHT_X, this.spread * 2 + 1, lineHeight());
         drawArrows(ctx, mouseX, mouseY);
         drawPageNumber(ctx);
-
-        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     private void drawColumn(class_332 ctx, int bookX, int index, int topPad) {
@@ -322,7 +320,7 @@ public class JournalScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25401(double mouseX, double mouseY, double amount) {
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double amount) {
         // Scrolling up goes back. Only the sign is used, so any scroll amount turns one page.
         turnPage(-(int) Math.signum(amount));
         return true;

@@ -16,12 +16,10 @@ import java.util.List;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
-import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
@@ -47,12 +45,12 @@ public class StarChartScreen extends class_437 {
 
     // the book spread, 640x400 in book coordinates, drawn at SCALE
     private static final class_2960 TEXTURE =
-        new class_2960("velmetec", "textures/gui/star_chart.png");
+        class_2960.method_60655("velmetec", "textures/gui/star_chart.png");
 
     // page-turn arrows; the hovered version sits one arrow width to
     // the right of the plain one
     private static final class_2960 ARROWS =
-        new class_2960("velmetec", "textures/gui/journal.png");
+        class_2960.method_60655("velmetec", "textures/gui/journal.png");
 
     private static final int BOOK_W = 640, BOOK_H = 400;
     private static final float SCALE = 0.5f;
@@ -259,8 +257,8 @@ public class StarChartScreen extends class_437 {
             return;
         }
 
-        // The background is drawn first so the book covers it.
-        this.method_25420(ctx);
+        // The base screen draws the background first, so the book covers it.
+        super.method_25394(ctx, mouseX, mouseY, delta);
 
         // the book texture, scaled around the origin
         ctx.method_51448().method_22903();
@@ -274,9 +272,6 @@ public class StarChartScreen extends class_437 {
         drawArrows(ctx, mouseX, mouseY);
         drawPageNumber(ctx);
         drawStarTooltip(ctx, mouseX, mouseY);
-
-        // Anything registered through the base screen draws on top of the book.
-        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     /**
@@ -582,7 +577,7 @@ public class StarChartScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25401(double mouseX, double mouseY, double amount) {
+    public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double amount) {
         // scrolling anywhere turns the page
         turnPage(-(int) Math.signum(amount));
         return true;
@@ -603,20 +598,11 @@ public class StarChartScreen extends class_437 {
 
 
     private void sendChartStar(String constellationId, String starId) {
-        class_2540 buf = PacketByteBufs.create();
-        // Packet layout is hand, constellation id, star id. The receiving side must read the
-        // fields in this order.
-        buf.method_10817(hand);
-        buf.method_10814(constellationId);
-        buf.method_10814(starId);
-        ClientPlayNetworking.send(ModNetworking.CHART_STAR, buf);
+        ClientPlayNetworking.send(new ModNetworking.ChartStarPayload(hand, constellationId, starId));
     }
 
     private void sendSetActive(String constellationId) {
-        class_2540 buf = PacketByteBufs.create();
-        // Packet layout is hand, then constellation id. An empty id means clear.
-        buf.method_10817(hand);
-        buf.method_10814(constellationId);
-        ClientPlayNetworking.send(ModNetworking.SET_ACTIVE, buf);
+        // An empty id means clear.
+        ClientPlayNetworking.send(new ModNetworking.SetActivePayload(hand, constellationId));
     }
 }
