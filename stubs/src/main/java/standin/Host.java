@@ -41,12 +41,14 @@ public final class Host {
         player = server.join(name, operatorLevel);
     }
 
-    /** One game tick: the server, then the client's queued work and its world. */
-    public void tick() {
-        server.tick();
-        client.tick();
-        if (client.field_1687 != null) {
-            client.field_1687.method_18116();
+    /** Game ticks: each runs the server, then the client's queued work and its world. */
+    public void tick(int times) {
+        for (int i = 0; i < times; i++) {
+            server.tick();
+            client.tick();
+            if (client.field_1687 != null) {
+                client.field_1687.method_18116();
+            }
         }
     }
 
@@ -80,13 +82,13 @@ public final class Host {
         class_437 shown = null;
         long next = System.nanoTime();
         while (true) {
+            host.tick(1);
             String line = lines.poll();
             if ("\u0000".equals(line)) {
                 host.stop();
                 return;
             }
             if (line != null && !line.isBlank()) host.run(line.strip());
-            host.tick();
             if (host.client.field_1755 != shown) {
                 shown = host.client.field_1755;
                 class_332 drawn = host.client.frame(0f, 0, 0);

@@ -5,7 +5,6 @@ import com.velmetec.constellation.Constellations;
 import com.velmetec.constellation.Star;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -195,7 +194,7 @@ public class ChartData {
         discovered.clear();
         discovered.addAll(other.discovered);
         charted.clear();
-        other.charted.forEach((k, v) -> charted.put(k, new HashSet<>(v)));
+        other.charted.forEach((k, v) -> charted.put(k, new LinkedHashSet<>(v)));
         active = other.active;
         recompute();
     }

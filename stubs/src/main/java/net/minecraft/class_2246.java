@@ -26,7 +26,22 @@ public class class_2246 {
     public static final class_2248 field_10496 = register("orange_stained_glass_pane", new class_2248(class_4970.class_2251.method_9637().method_9632(0.3f).method_22488()));
     public static final class_2248 field_10344 = register("red_sandstone", new class_2248(class_4970.class_2251.method_9637().method_29292().method_9632(0.8f)));
     public static final class_2248 field_10351 = register("cobblestone_slab", new class_2482(class_4970.class_2251.method_9637().method_29292().method_9629(2.0f, 6.0f)));
+    public static final class_2248 field_10161 = register("oak_planks", new class_2248(class_4970.class_2251.method_9637().method_9629(2.0f, 3.0f)));
+    public static final class_2248 field_10034 = register("chest", new WithBlockEntity(class_4970.class_2251.method_9637().method_9632(2.5f)));
     public static final class_2248 field_23261 = register("lodestone", new class_2248(class_4970.class_2251.method_9637().method_29292().method_9632(3.5f)));
+
+    /** A block whose states carry a plain block entity (the chest). */
+    private static final class WithBlockEntity extends class_2248 implements class_2343 {
+        WithBlockEntity(class_4970.class_2251 settings) {
+            super(settings);
+        }
+
+        @Override
+        public class_2586 method_10123(class_2338 pos, class_2680 state) {
+            return new class_2586(pos, state) {
+            };
+        }
+    }
 
     private static class_4970.class_2251 replaceable(class_4970.class_2251 settings) {
         settings.replaceable = true;

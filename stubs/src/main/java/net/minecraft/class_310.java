@@ -57,11 +57,15 @@ public class class_310 implements Executor {
         tasks.add(task);
     }
 
-    /** Stand-in: runs the queued tasks, as the client thread does each tick. */
+    /** Stand-in: runs the queued tasks, then the random block display ticks around the player, as the client thread does each tick. */
     public void tick() {
         Runnable task;
         while ((task = tasks.poll()) != null) {
             task.run();
+        }
+        if (field_1687 != null && field_1724 != null) {
+            class_2338 at = field_1724.method_24515();
+            field_1687.method_2941(at.method_10263(), at.method_10264(), at.method_10260());
         }
     }
 

@@ -25,4 +25,21 @@ public class class_638 extends class_1937 {
     public void method_18116() {
         tickWorld();
     }
+
+    /** doRandomBlockDisplayTicks: 667 random blocks within 16 and 667 within 32 of the centre get their display tick. */
+    public void method_2941(int centerX, int centerY, int centerZ) {
+        class_5819 random = class_5819.method_43047();
+        for (int i = 0; i < 667; i++) {
+            displayTick(centerX, centerY, centerZ, 16, random);
+            displayTick(centerX, centerY, centerZ, 32, random);
+        }
+    }
+
+    private void displayTick(int x, int y, int z, int radius, class_5819 random) {
+        class_5819 r = method_8409();
+        class_2338 pos = new class_2338(x + r.method_43048(radius) - r.method_43048(radius),
+                y + r.method_43048(radius) - r.method_43048(radius), z + r.method_43048(radius) - r.method_43048(radius));
+        class_2680 state = method_8320(pos);
+        state.method_26204().method_9496(state, this, pos, random);
+    }
 }
