@@ -132,8 +132,8 @@ class ItemJobsTest extends GameTest {
         gaze(20);
         assertNull(screen());
         host.tick(1);
-        assertEquals("Star Chart", host.client.field_1755.method_25440().getString());
         assertTrue(host.client.frame(0, 0, 0).drawn.stream().anyMatch(d -> "Gemini".equals(d.text())));
+        assertEquals("Star Chart", screen());
         w.method_29199(6000);
         var o = new class_2338(0, 65, 12);
         w.method_8501(o, VelmeTec.OBSERVATORY.method_9564().method_11657(ObservatoryBlock.LENS, true));

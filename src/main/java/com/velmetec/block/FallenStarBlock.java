@@ -58,7 +58,7 @@ public class FallenStarBlock extends class_2248 {
         // never created.
         if (world.field_9236) return;
         // Any level of this enchantment drops the block itself instead of fragments.
-        if (false) {
+        if (level(world, class_1893.field_9099, tool) > 0) {
             class_2248.method_9577(world, pos, new class_1799(this)); // keep the star itself
             return;
         }

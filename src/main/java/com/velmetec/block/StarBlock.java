@@ -96,7 +96,7 @@ public class StarBlock extends class_2248 {
         // Only an update coming from the support side triggers a recheck. If support is lost, the
         // block becomes the default state of class_2246.field_10124; any other neighbour change
         // keeps the state.
-        if (false && !method_9558(state, world, pos)) {
+        if (direction == state.method_11654(FACING).method_10153() && !method_9558(state, world, pos)) {
             return class_2246.field_10124.method_9564();
         }
         return state;

@@ -125,7 +125,7 @@ public class MeteorAscentEffect extends class_1291 {
         int hovered = hover;
         // The counter runs from 0 to 59, holding the drift each tick. On the 61st hover tick it
         // falls through to the descent.
-        if (hovered < 0) {
+        if (hovered < HOVER_TICKS) {
             entity.method_18800(entity.method_18798().field_1352, HOVER_DRIFT, entity.method_18798().field_1350);
             entity.field_6037 = true;
             HOVERING.put(id, hovered+1);

@@ -98,7 +98,7 @@ public class AmethystDustItem extends class_1792 {
 		// and never in creative.
 		boolean made = data.addLink(start, pos);
 		if (made) {
-			stack.method_7934(1);
+			if (!player.method_31549().field_7477) stack.method_7934(1);
 			world.method_8396(null, pos, class_3417.field_43154, class_3419.field_15245, 0.8f, 1.2f);
 			sp.method_7353(class_2561.method_43471("message.velmetec.link_made").method_27692(class_124.field_1076), true);
 		} else {

@@ -71,7 +71,7 @@ public class CelestialHeartItem extends class_1792 {
 			if (next) {
 				// Only switching on clears meteors in flight and grants the advancement. Switching
 				// off just plays a sound and shows a message.
-				// quiet the sky now
+				MeteorFlight.clear(); // quiet the sky now
 				ModAdvancements.grant(sp, "peaceful_skies");
 				world.method_8396(null, user.method_24515(), class_3417.field_14703,
 						class_3419.field_15248, 0.7f, 1.6f);

@@ -50,7 +50,7 @@ public class IdolItem extends class_1792 {
 		if (!world.method_8597().comp_642()) {
 			return fail(sp, stack, "message.velmetec.no_sky");
 		}
-		if (false) {
+		if (!NightSky.isSunset(world)) {
 			return fail(sp, stack, "message.velmetec.not_sunset");
 		}
 		if (!world.method_8311(user.method_24515().method_10084())) {

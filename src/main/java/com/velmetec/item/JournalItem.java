@@ -30,7 +30,7 @@ public class JournalItem extends class_1792 {
 		// Only the server sends the open packet, which has an empty payload. Sneaking is not
 		// checked here.
 		if (!world.field_9236 && user instanceof class_3222 player) {
-			
+			ServerPlayNetworking.send(player, new ModNetworking.OpenJournalPayload());
 			// A null player makes the sound play for everyone nearby, the user included.
 			world.method_8396(null, user.method_24515(), class_3417.field_17481,
 					class_3419.field_15248, 0.8f, 1.0f);

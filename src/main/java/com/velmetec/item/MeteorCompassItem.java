@@ -65,7 +65,7 @@ public class MeteorCompassItem extends class_1792 {
 		if (!(entity instanceof class_1657 player)) return;
 		// Adding the slot index staggers refreshes across slots. For example, slot 3 refreshes
 		// when the time modulo 20 equals 17.
-		if ((serverWorld.method_8510() ) % UPDATE_INTERVAL != 0) return;
+		if ((serverWorld.method_8510() + slot) % UPDATE_INTERVAL != 0) return;
 
 		// Dimensions without a sky have no meteors to track; clear any stored target.
 		if (!world.method_8597().comp_642()) {

@@ -41,7 +41,7 @@ public class MeteorIdolItem extends class_1792 {
 		// The shower is forced before the stack shrinks. Creative players keep the idol.
 		MeteorShowers.forceShowerTonight(sp.method_5682());
 
-		stack.method_7934(1);
+		if (!sp.method_31549().field_7477) stack.method_7934(1);
 		world.method_8396(null, user.method_24515(), class_3417.field_26979, class_3419.field_15248, 1.0f, 0.7f);
 		sp.method_7353(class_2561.method_43471("message.velmetec.meteor_idol_used").method_27692(class_124.field_1076), false);
 		return class_1271.method_29237(stack, false);

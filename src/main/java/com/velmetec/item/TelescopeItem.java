@@ -65,7 +65,7 @@ public class TelescopeItem extends class_1792 {
 	public static boolean canSeeStars(class_1937 world, class_1657 player) {
 		if (!world.method_8597().comp_642()) return false;
 		if (!isNight(world)) return false;
-		
+		if (world.method_8419()) return false;
 		return world.method_8311(player.method_24515().method_10084());
 	}
 
@@ -126,7 +126,7 @@ public class TelescopeItem extends class_1792 {
 		// looking at it does nothing.
 		if (chart.isDiscovered(tonight.id())) {
 			// An owned constellation opens as a chart overlay after a steady look.
-			if (viewer && held >= 15) {
+			if (viewer && held >= CHART_TICKS) {
 				ServerPlayNetworking.send(player,
 						new ModNetworking.OpenChartPayload(player.method_6058(), false, tonight.id()));
 				player.method_6075();
@@ -136,7 +136,7 @@ public class TelescopeItem extends class_1792 {
 		}
 
 		// Discovery needs 40 ticks, which is two seconds at 20 ticks per second.
-		if (held < 35) return;
+		if (held < OBSERVE_TICKS) return;
 
 		// discover returns false when nothing changed. In that case there is no sync, advancement
 		// or message.

@@ -192,7 +192,7 @@ public final class ModNetworking {
      * Horizontal reach of the observatory search. The vertical reach is fixed at 3, giving a
      * 13×7×13 box of 1183 positions.
      */
-    private static final int OBSERVATORY_RANGE = 7;
+    private static final int OBSERVATORY_RANGE = 6;
 
     private ModNetworking() {
     }
@@ -233,7 +233,7 @@ public final class ModNetworking {
                 if (star == null) return;
                 // An already-charted star returns before payCost, so a repeated request is never
                 // charged twice.
-                
+                if (chart.isCharted(constellationId, starId)) return;
                 if (!chart.isDiscovered(constellationId)) {
                     warn(player, "message.velmetec.not_discovered");
                     return;
@@ -285,7 +285,7 @@ public final class ModNetworking {
                 Constellation c = Constellations.get(constellationId);
                 // Only partly charted constellations can be made active. Unknown ids are ignored
                 // silently.
-                if (c == null) return;
+                if (c == null || !chart.isPartial(c)) return;
                 if (!canWorkOn(player, constellationId)) return;
                 chart.setActive(constellationId);
                 syncChart(player);
