@@ -13,21 +13,9 @@ import com.velmetec.net.ModNetworking.ChartStarPayload;
 import com.velmetec.net.ModNetworking.SetActivePayload;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.*;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BlockJobsTest extends GameTest {
-    class_3222 p;
-    class_3218 w;
-    ChartData ch;
-
-    @BeforeEach
-    void init() {
-        p = host.player;
-        w = p.method_51469();
-        ch = ChartHolder.of(p);
-    }
-
     static class_2338 at(int x, int y, int z) { return new class_2338(x, y, z); }
 
     void set(class_2338 pos, class_2680 s) { w.method_8501(pos, s); }

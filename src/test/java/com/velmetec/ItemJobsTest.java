@@ -14,21 +14,9 @@ import com.velmetec.meteor.MeteorShowers;
 import com.velmetec.net.ModNetworking;
 import com.velmetec.sky.SkyMath;
 import net.minecraft.*;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ItemJobsTest extends GameTest {
-    class_3222 p;
-    class_3218 w;
-    ChartData ch;
-
-    @BeforeEach
-    void init() {
-        p = host.player;
-        w = p.method_51469();
-        ch = ChartHolder.of(p);
-    }
-
     void hold(class_1792 i, int n) { p.method_6122(class_1268.field_5808, new class_1799(i, n)); }
 
     int held() { return p.method_6047().method_7947(); }
