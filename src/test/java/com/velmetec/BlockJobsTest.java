@@ -124,7 +124,6 @@ class BlockJobsTest extends GameTest {
         hold(class_1799.field_8037);
         assertEquals(0, mine(VelmeTec.FALLEN_STAR, VelmeTec.STAR_FRAGMENT));
         set(at(1, 65, 1), VelmeTec.FALLEN_STAR.method_9564());
-        host.client.field_1724.method_5814(0.5, 65, 0.5);
         host.tick(300);
         assertTrue(host.client.field_1687.particles.stream().anyMatch(x -> x.effect() == class_2398.field_11207));
     }

@@ -28,7 +28,7 @@ class ClientJobsTest extends GameTest {
 
     void give(int slot, class_1792 item, int n) {
         host.player.method_31548().method_5447(slot, new class_1799(item, n));
-        host.client.field_1724.method_31548().method_5447(slot, new class_1799(item, n));
+        host.tick(1);
     }
 
     void chart(boolean obs, String to) {
@@ -103,11 +103,10 @@ class ClientJobsTest extends GameTest {
 
         run("/velmetec tonight leo", "/velmetec discover leo", "/time set 16000");
         give(2, VelmeTec.STAR_FRAGMENT, 5);
-        host.player.method_31548().method_5447(1, new class_1799(VelmeTec.JOURNAL));
         chart(false, "leo");
         s = frame(0, 0);
         assertTrue(s.contains("Page 6 of 8") && s.contains("Leo The Lion 0 of 8 charted Still needed 11 star fragments 1 nether star Carry an Astrologer's Journal to chart stars."), s);
-        // Algieba (69, 52) is at (313, 113); the client holds no journal, so nothing is sent
+        // Algieba (69, 52) is at (313, 113); without a journal nothing is sent
         click(313, 113);
         assertEquals(0, ChartHolder.of(host.player).chartedCount("leo"));
         give(1, VelmeTec.JOURNAL, 1);
@@ -195,36 +194,48 @@ class ClientJobsTest extends GameTest {
         assertEquals(0, sky());
     }
 
+    String needle() {
+        var me = host.client.field_1724;
+        return ((class_1092.Loaded) new class_918().method_4019(me.method_6047(), host.client.field_1687, me, 0)).id();
+    }
+
     @Test
     void compassNeedle() {
-        var stack = new class_1799(VelmeTec.METEOR_COMPASS);
-        var p = class_5272.method_27878(stack, class_2960.method_60656("angle"));
-        var me = host.client.field_1724;
-        var w = host.client.field_1687;
-        assertEquals((w.method_8510() % 400) / 400f, p.call(stack, w, me, 0), 1e-6);
-        var t = new class_2487();
-        t.method_10569("x", 100);
-        t.method_10569("y", 65);
-        class_9279.method_57452(class_9334.field_49628, stack, n -> n.method_10566("MeteorTarget", t));
-        float a = 0;
-        for (int i = 0; i < 60; i++, host.tick(1)) a = p.call(stack, w, me, 0);
-        assertEquals(0.75f, a, 0.01f);
-        me.method_36456(90f);
-        for (int i = 0; i < 60; i++, host.tick(1)) a = p.call(stack, w, me, 0);
-        assertEquals(0.5f, a, 0.01f);
+        give(0, VelmeTec.METEOR_COMPASS, 1);
+        String a = needle();
+        host.tick(200);
+        assertNotEquals(a, needle());
+        run("/velmetec meteor");
+        host.tick(420);
+        var m = VelmeTecData.get(host.server).meteors().get(0);
+        double yaw = Math.toDegrees(Math.atan2(m.method_10260() + 0.5 - p.method_23321(), m.method_10263() + 0.5 - p.method_23317())) - 90;
+        // ahead, behind, to the side: a turn first holds the old frame, then the spring settles on the new one
+        for (int turn : new int[] {0, 180, 90}) {
+            String before = needle();
+            p.method_36456((float) (yaw + turn));
+            host.tick(1);
+            if (turn > 0) assertEquals(before, needle());
+            for (int i = 0; i < 60; i++, host.tick(1)) a = needle();
+            assertEquals("velmetec:item/meteor_compass_0" + (turn == 180 ? 4 : turn == 90 ? 6 : 0), a);
+        }
+        p.method_14251(host.server.method_3847(class_1937.field_25180), 0.5, 65, 0.5, 0, 0);
+        host.tick(20);
+        a = needle();
+        host.tick(200);
+        assertNotEquals(a, needle());
     }
 
     @Test
     void inventoryEffectsList() {
-        run("/velmetec half gemini");
-        var me = host.client.field_1724;
-        me.method_6092(new class_1293(class_1294.field_5904, 600));
-        me.method_6092(new class_1293(class_1294.field_5925, 600));
-        host.client.method_1507(new class_490(me));
+        run("/velmetec chart ursa_minor");
+        p.method_6092(new class_1293(class_1294.field_5907, 600));
+        host.tick(40);
+        host.client.method_1507(new class_490(host.client.field_1724));
         String s = frame(0, 0);
-        assertTrue(s.contains("night_vision") && !s.contains("speed"), s);
+        assertTrue(s.contains("resistance") && !s.contains("speed") && !s.contains("night_vision"), s);
         run("/velmetec reset");
-        assertTrue(frame(0, 0).contains("speed"));
+        s = frame(0, 0);
+        assertTrue(s.contains("resistance") && s.contains("speed") && s.contains("night_vision"), s);
     }
 
     @Test

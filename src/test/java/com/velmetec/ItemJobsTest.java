@@ -276,18 +276,20 @@ class ItemJobsTest extends GameTest {
             if (w.particles.size() > n) trail++;
         }
         assertEquals(63, trail);
-        assertTrue(p.method_23318() > 80);
-        host.tick(27);
-        p.method_5814(0.5, 200, 0.5);
-        host.tick(10);
+        host.tick(30);
         double y = p.method_23318();
-        host.tick(58);
+        host.tick(4);
+        assertTrue(p.method_23318() > y && y > 300, "" + y);
+        y = p.method_23318();
+        host.tick(61);
         assertTrue(y - p.method_23318() < 1);
+        assertNotNull(p.method_6112(VelmeTec.METEOR_ASCENT));
         host.tick(1);
         assertNull(p.method_6112(VelmeTec.METEOR_ASCENT));
         assertNotNull(p.method_6112(class_1294.field_5906));
-        host.tick(600);
+        host.tick(900);
         assertTrue(p.method_24828());
+        assertEquals(p.method_6063(), p.method_6032());
         assertNull(p.method_6112(class_1294.field_5906));
     }
 }

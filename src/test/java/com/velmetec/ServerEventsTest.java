@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.velmetec.client.ClientNightState;
 import com.velmetec.data.ChartData;
 import com.velmetec.data.ChartHolder;
+import com.velmetec.item.MeteorCompassItem;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -24,23 +25,42 @@ class ServerEventsTest extends GameTest {
         host.client.tick();
     }
 
+    void use(class_1792 item, class_2338 pos) {
+        host.player.method_6122(class_1268.field_5808, new class_1799(item));
+        host.player.field_13974.method_14262(host.player, w(), host.player.method_6047(), class_1268.field_5808,
+                new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
+    }
+
     @Test
     void savedStateIsBackOnANewServer() {
         host.tick(1);
         host.run("/velmetec tonight orion");
         host.run("/velmetec chart leo");
         host.run("/velmetec shower");
-        data().addMeteor(new class_2338(50, 64, 3));
-        data().addLink(new class_2338(1, 65, 1), new class_2338(4, 65, 1));
+        host.run("/velmetec meteor");
+        host.tick(420);
+        var a = new class_2338(3, 65, 0);
+        var b = new class_2338(5, 65, 0);
+        use(VelmeTec.STAR_FRAGMENT, a.method_10074());
+        use(VelmeTec.STAR_FRAGMENT, b.method_10074());
+        use(VelmeTec.AMETHYST_DUST, a);
+        host.player.field_13974.method_14262(host.player, w(), host.player.method_6047(), class_1268.field_5808,
+                new class_3965(class_243.method_24953(b), class_2350.field_11036, b, false));
         class_2487 d = data().method_75(new class_2487(), null), c = chart(host.player);
+        assertEquals(1, data().meteorCount() * data().links().size());
         restart();
         assertEquals(d, data().method_75(new class_2487(), null));
         assertEquals(0, data().getNextShowerDay());
         assertEquals("orion", data().getOverride(0));
-        assertEquals(1, data().meteorCount() * data().links().size());
         assertEquals(c, chart(host.player));
         assertEquals(c, chart(host.client.field_1724));
         assertEquals("orion", ClientNightState.get(0));
+        host.player.method_31548().method_5447(0, new class_1799(VelmeTec.METEOR_COMPASS));
+        host.tick(20);
+        host.run("/velmetec info");
+        assertTrue(said().get(0).endsWith("meteors on the ground: 1"), said().get(0));
+        assertEquals(data().meteors().get(0), MeteorCompassItem.getTarget(host.player.method_6047()));
+        assertEquals(1, data().links().size());
     }
 
     @Test

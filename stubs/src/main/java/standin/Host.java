@@ -41,14 +41,14 @@ public final class Host {
         player = server.join(name, operatorLevel);
     }
 
-    /** Game ticks: each runs the server, then the client's queued work and its world. */
+    /** Game ticks: each runs the server, then the client's world and the client (which takes the player's state). */
     public void tick(int times) {
         for (int i = 0; i < times; i++) {
             server.tick();
-            client.tick();
             if (client.field_1687 != null) {
                 client.field_1687.method_18116();
             }
+            client.tick();
         }
     }
 

@@ -27,8 +27,11 @@ import net.minecraft.class_7923;
  */
 public class MeteorAscentEffect extends class_1291 {
 
-    /** Upward velocity set when the effect is applied. */
+    /** Upward velocity set when the effect is applied; the climb follows its curve under gravity and drag. */
     private static final double LAUNCH = 24.118;
+
+    /** The most velocity per axis that reaches the player's client; the climb is held to it. */
+    private static final double MAX_SENT_VELOCITY = 3.9;
 
     /** Elapsed ticks after which the climb ends and the hover begins. */
     private static final int APEX_TICK = 98;
@@ -115,6 +118,14 @@ public class MeteorAscentEffect extends class_1291 {
                 if (progress > 0.4f) {
                     spawnTrail(world, class_2398.field_11237, pos, 3, 0.35, 0.0);
                 }
+            }
+            if (elapsed < APEX_TICK) {
+                // The curve of LAUNCH under gravity (-0.08) and drag (x0.98): 3.92 is where they
+                // balance. It comes down through 3.9 at elapsed 63 and to 0 at the apex.
+                double climb = (LAUNCH + 3.92) * Math.pow(0.98, elapsed) - 3.92;
+                entity.method_18800(entity.method_18798().field_1352, Math.min(MAX_SENT_VELOCITY, climb),
+                        entity.method_18798().field_1350);
+                entity.field_6037 = true;
             }
             if (elapsed >= APEX_TICK) {
                 HOVERING.put(id, 0);         // start hovering

@@ -1,17 +1,51 @@
-// Stand-in for Minecraft's BakedModelManager (class_1092): the models loaded from the classpath's assets, by id.
+// Stand-in for Minecraft's BakedModelManager (class_1092): the models loaded from the classpath's assets, by id,
+// with the models their overrides name.
 package net.minecraft;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 
 public class class_1092 {
-    /** A loaded model: the id it was loaded for and the asset it came from. */
-    public record Loaded(String id, String resource) implements class_1087 {
+    /** A loaded model: the id it was loaded for, the asset it came from and its overrides, in the file's order. */
+    public record Loaded(String id, String resource, List<ModelOverride> overrides) implements class_1087 {
+        /** The model the overrides give: the last whose every predicate is at or below its value, else this one. */
+        public class_1087 override(class_1799 stack, class_638 world, class_1309 entity, int seed) {
+            Map<class_2960, Float> values = new HashMap<>();
+            class_1087 chosen = this;
+            for (ModelOverride override : overrides) {
+                boolean applies = true;
+                for (Map.Entry<class_2960, Float> predicate : override.predicate().entrySet()) {
+                    applies &= values.computeIfAbsent(predicate.getKey(), id -> {
+                        class_6395 provider = class_5272.method_27878(stack, id);
+                        return provider == null ? Float.NEGATIVE_INFINITY : provider.call(stack, world, entity, seed);
+                    }) >= predicate.getValue();
+                }
+                if (applies) chosen = override.model();
+            }
+            return chosen;
+        }
     }
 
-    private final class_1087 missing = new Loaded("minecraft:builtin/missing", null);
+    /** A model override: the predicate values from which it applies, and the model it gives. */
+    public record ModelOverride(Map<class_2960, Float> predicate, class_1087 model) {
+    }
+
+    private final class_1087 missing = new Loaded("minecraft:builtin/missing", null, List.of());
     private final Map<class_1091, class_1087> models = new HashMap<>();
     private final Map<class_2960, class_1087> extraModels = new HashMap<>();
 
@@ -51,12 +85,35 @@ public class class_1092 {
         }
     }
 
-    private static class_1087 load(class_2960 id, String modelPath) {
+    /** The model at the asset path, with the models its overrides name loaded too; null when there is no such asset. */
+    private class_1087 load(class_2960 id, String modelPath) {
         String resource = "assets/" + id.method_12836() + "/models/" + modelPath + ".json";
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) {
             loader = class_1092.class.getClassLoader();
         }
-        return loader.getResource(resource) == null ? null : new Loaded(id.toString(), resource);
+        URL url = loader.getResource(resource);
+        if (url == null) {
+            return null;
+        }
+        JsonObject json;
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            json = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        List<ModelOverride> overrides = new ArrayList<>();
+        if (json.has("overrides")) {
+            for (JsonElement element : json.getAsJsonArray("overrides")) {
+                JsonObject override = element.getAsJsonObject();
+                Map<class_2960, Float> predicate = new LinkedHashMap<>();
+                override.getAsJsonObject("predicate").entrySet().forEach(e ->
+                        predicate.put(class_2960.method_60654(e.getKey()), e.getValue().getAsFloat()));
+                class_2960 modelId = class_2960.method_60654(override.get("model").getAsString());
+                class_1087 model = load(modelId, modelId.method_12832());
+                overrides.add(new ModelOverride(predicate, model != null ? model : missing));
+            }
+        }
+        return new Loaded(id.toString(), resource, overrides);
     }
 }

@@ -112,6 +112,12 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6016(class_6880<class_1291> effect) { return activeStatusEffects.remove(effect) != null; }
 
+    /** Stand-in: takes copies of another entity's effects, as the effect packets bring a player's own to its client. */
+    void copyEffectsFrom(class_1309 other) {
+        activeStatusEffects.clear();
+        other.activeStatusEffects.forEach((type, effect) -> activeStatusEffects.put(type, new class_1293(effect)));
+    }
+
     protected void tickStatusEffects() {
         for (class_1293 effect : new ArrayList<>(activeStatusEffects.values())) {
             if (activeStatusEffects.get(effect.method_5579()) != effect) continue;
@@ -183,6 +189,8 @@ public abstract class class_1309 extends class_1297 {
     public void method_5670() {
         super.method_5670();
         if (!method_37908().field_9236) tickStatusEffects();
+        // As the game's travel: descending under Slow Falling resets the fall distance, so the landing does no harm.
+        if (method_18798().field_1351 <= 0.0 && method_6059(class_1294.field_5906)) field_6017 = 0f;
     }
 
     @Override

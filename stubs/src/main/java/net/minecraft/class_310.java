@@ -57,8 +57,15 @@ public class class_310 implements Executor {
         tasks.add(task);
     }
 
-    /** Stand-in: runs the queued tasks, then the random block display ticks around the player, as the client thread does each tick. */
+    /**
+     * Stand-in: takes the player's own state from the server (as the game syncs it), runs the queued tasks, then the
+     * random block display ticks around the player, as the client thread does each tick.
+     */
     public void tick() {
+        if (server != null && field_1724 != null) {
+            class_3222 player = server.method_3760().method_14602(field_1724.method_5667());
+            if (player != null) field_1724.syncFrom(player);
+        }
         Runnable task;
         while ((task = tasks.poll()) != null) {
             task.run();

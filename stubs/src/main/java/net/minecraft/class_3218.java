@@ -68,6 +68,42 @@ public class class_3218 extends class_1937 {
         return true;
     }
 
+    /** Stand-in: the changed blocks, each as its position, block id and properties, to be kept in the save. */
+    public class_2499 standinSaveBlocks() {
+        class_2499 list = new class_2499();
+        blocks.forEach((pos, state) -> {
+            class_2487 block = new class_2487();
+            block.method_10544("Pos", pos);
+            block.method_10582("Name", class_7923.field_41175.method_10221(state.method_26204()).toString());
+            class_2487 properties = new class_2487();
+            state.method_11656().forEach((property, value) -> properties.method_10582(property.method_11899(), nameOf(property, value)));
+            block.method_10566("Properties", properties);
+            list.add(block);
+        });
+        return list;
+    }
+
+    /** Stand-in: puts back the blocks kept by standinSaveBlocks. */
+    public void standinLoadBlocks(class_2499 list) {
+        for (int i = 0; i < list.size(); i++) {
+            class_2487 block = list.method_10602(i);
+            class_2680 state = class_7923.field_41175.method_10223(class_2960.method_60654(block.method_10558("Name"))).method_9564();
+            for (class_2769<?> property : state.method_11656().keySet()) {
+                state = with(state, property, block.method_10562("Properties").method_10558(property.method_11899()));
+            }
+            blocks.put(block.method_10537("Pos"), state);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Comparable<T>> String nameOf(class_2769<T> property, Comparable<?> value) {
+        return property.method_11901((T) value);
+    }
+
+    private static <T extends Comparable<T>> class_2680 with(class_2680 state, class_2769<T> property, String name) {
+        return property.method_11900(name).map(value -> state.method_11657(property, value)).orElse(state);
+    }
+
     /** Stand-in: restores the clock saved in level.dat. */
     public void standinRestoreTime(long time, long timeOfDay) {
         this.time = time;

@@ -30,8 +30,7 @@ public abstract class class_485 extends class_437 {
     protected void method_18642(class_332 context, int mouseX, int mouseY) {
         int x = field_2776 + field_2792 + 2;
         int room = field_22789 - x;
-        class_1657 player = field_22787.field_1724;
-        Collection<class_1293> effects = player.method_6026();
+        Collection<class_1293> effects = field_22787.field_1724.method_6026();
         if (effects.isEmpty() || room < 32) {
             return;
         }

@@ -22,10 +22,12 @@ public class class_918 {
         drawn.add(model);
     }
 
-    /** getModel: the spyglass's in-hand model, else the item's inventory model. */
+    /** getModel: the spyglass's in-hand model, else the item's inventory model; then the model its overrides give. */
     public class_1087 method_4019(class_1799 stack, class_1937 world, class_1309 entity, int seed) {
-        return model(stack.method_31574(class_1802.field_27070) ? class_2960.method_60656("spyglass_in_hand")
+        class_1087 model = model(stack.method_31574(class_1802.field_27070) ? class_2960.method_60656("spyglass_in_hand")
                 : class_7923.field_41178.method_10221(stack.method_7909()));
+        return model instanceof class_1092.Loaded loaded
+                ? loaded.override(stack, world instanceof class_638 clientWorld ? clientWorld : null, entity, seed) : model;
     }
 
     private static class_1087 model(class_2960 id) {

@@ -20,15 +20,10 @@ import org.spongepowered.asm.mixin.injection.At;
 @Mixin(class_485.class)
 public abstract class InventoryScreenMixin {
 
-    /**
-     * With require = 0, a missing injection target does not stop loading. The effects then simply
-     * stay listed.
-     */
     @ModifyExpressionValue(
             method = "drawStatusEffects",
             at = @At(value = "INVOKE",
-                    target = "Lnet/minecraft/entity/player/PlayerEntity;getStatusEffects()Ljava/util/Collection;"),
-            require = 0)
+                    target = "Lnet/minecraft/client/network/ClientPlayerEntity;getStatusEffects()Ljava/util/Collection;"))
     private Collection<class_1293> velmetec$hideConstellationEffects(
             Collection<class_1293> original) {
         class_310 client = class_310.method_1551();

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: an overworld (sky light) and a nether (no sky), the player list, data
 // loaded from the classpath (recipes, advancements, block tags), the command manager, brewing registry, a task queue,
-// and the loop: start, tick, stop (saving persistent states, players and world time into the save directory).
+// and the loop: start, tick, stop (saving persistent states, players, world time and changed blocks into the save).
 package net.minecraft.server;
 
 import java.io.File;
@@ -81,6 +81,7 @@ public class MinecraftServer implements Executor {
             for (class_3218 w : method_3738()) {
                 class_2487 t = level.method_10562(w.method_27983().method_29177().method_12832());
                 w.standinRestoreTime(t.method_10537("Time"), t.method_10537("DayTime"));
+                w.standinLoadBlocks(t.method_10554("Blocks", 10));
             }
         }
     }
@@ -117,7 +118,7 @@ public class MinecraftServer implements Executor {
         return player;
     }
 
-    /** Vanilla shutdown: saves players, persistent states and world time, then fires SERVER_STOPPED. */
+    /** Vanilla shutdown: saves players, persistent states, world time and changed blocks, then fires SERVER_STOPPED. */
     public void method_3782() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         running = false;
@@ -128,6 +129,7 @@ public class MinecraftServer implements Executor {
             class_2487 t = new class_2487();
             t.method_10544("Time", w.method_8510());
             t.method_10544("DayTime", w.method_8532());
+            t.method_10566("Blocks", w.standinSaveBlocks());
             level.method_10566(w.method_27983().method_29177().method_12832(), t);
         }
         class_2507.write(level, saveDirectory.resolve("level.dat"));
