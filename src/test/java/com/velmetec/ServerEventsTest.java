@@ -25,8 +25,7 @@ class ServerEventsTest extends GameTest {
         host.client.tick();
     }
 
-    void use(class_1792 item, class_2338 pos) {
-        host.player.method_6122(class_1268.field_5808, new class_1799(item));
+    void on(class_2338 pos) {
         host.player.field_13974.method_14262(host.player, w(), host.player.method_6047(), class_1268.field_5808,
                 new class_3965(class_243.method_24953(pos), class_2350.field_11036, pos, false));
     }
@@ -41,11 +40,12 @@ class ServerEventsTest extends GameTest {
         host.tick(420);
         var a = new class_2338(3, 65, 0);
         var b = new class_2338(5, 65, 0);
-        use(VelmeTec.STAR_FRAGMENT, a.method_10074());
-        use(VelmeTec.STAR_FRAGMENT, b.method_10074());
-        use(VelmeTec.AMETHYST_DUST, a);
-        host.player.field_13974.method_14262(host.player, w(), host.player.method_6047(), class_1268.field_5808,
-                new class_3965(class_243.method_24953(b), class_2350.field_11036, b, false));
+        host.player.method_6122(class_1268.field_5808, new class_1799(VelmeTec.STAR_FRAGMENT, 2));
+        on(a.method_10074());
+        on(b.method_10074());
+        host.player.method_6122(class_1268.field_5808, new class_1799(VelmeTec.AMETHYST_DUST));
+        on(a);
+        on(b);
         class_2487 d = data().method_75(new class_2487(), null), c = chart(host.player);
         assertEquals(1, data().meteorCount() * data().links().size());
         restart();
