@@ -30,8 +30,8 @@ public class class_1092 {
             for (ModelOverride override : overrides) {
                 boolean applies = true;
                 for (Map.Entry<class_2960, Float> predicate : override.predicate().entrySet()) {
-                    applies &= values.computeIfAbsent(predicate.getKey(), id -> {
-                        class_6395 provider = class_5272.method_27878(stack, id);
+                    applies &= values.computeIfAbsent(predicate.getKey(), key -> {
+                        class_6395 provider = class_5272.method_27878(stack, key);
                         return provider == null ? Float.NEGATIVE_INFINITY : provider.call(stack, world, entity, seed);
                     }) >= predicate.getValue();
                 }
