@@ -73,7 +73,7 @@ public abstract class class_2688<O, S> {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String nameOf(class_2769<T> property, Comparable<?> value) {
+    static <T extends Comparable<T>> String nameOf(class_2769<T> property, Comparable<?> value) {
         return property.method_11901((T) value);
     }
 }

@@ -76,7 +76,7 @@ public class class_3218 extends class_1937 {
             block.method_10544("Pos", pos);
             block.method_10582("Name", class_7923.field_41175.method_10221(state.method_26204()).toString());
             class_2487 properties = new class_2487();
-            state.method_11656().forEach((property, value) -> properties.method_10582(property.method_11899(), nameOf(property, value)));
+            state.method_11656().forEach((property, value) -> properties.method_10582(property.method_11899(), class_2688.nameOf(property, value)));
             block.method_10566("Properties", properties);
             list.add(block);
         });
@@ -93,11 +93,6 @@ public class class_3218 extends class_1937 {
             }
             blocks.put(block.method_10537("Pos"), state);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String nameOf(class_2769<T> property, Comparable<?> value) {
-        return property.method_11901((T) value);
     }
 
     private static <T extends Comparable<T>> class_2680 with(class_2680 state, class_2769<T> property, String name) {
