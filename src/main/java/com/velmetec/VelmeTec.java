@@ -295,12 +295,14 @@ public class VelmeTec implements ModInitializer {
 
         // Orion: arrows shot by a player with Orion active fly faster.
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
-            // Runs for every entity load. The velocity scale is applied when the arrow is added to
-            // the world, and only if its owner is a class_1657.
+            // Runs for every entity load. The velocity scale is applied when the arrow is first
+            // added to the world, and only if its owner is a class_1657.
             if (entity instanceof class_1665 arrow && arrow.method_24921() instanceof class_1657 fired) {
                 ConstellationHolder holder = (ConstellationHolder) fired;
                 // A null or different active id leaves the arrow unchanged.
                 if (!"orion".equals(holder.velmetec$getActive())) return;
+                // The saved tag keeps a reload or a change of dimension from boosting it again.
+                if (!arrow.method_5780("velmetec.orion_boosted")) return;
                 // Full Orion multiplies velocity by 1.5, partial by 1.25; for example, a speed of
                 // 3.0 becomes 4.5 or 3.75.
                 double boost = holder.velmetec$isFull() ? 1.5 : 1.25;

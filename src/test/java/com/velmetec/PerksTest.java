@@ -214,8 +214,12 @@ class PerksTest extends GameTest {
         class_1799 arrows = new class_1799(class_1802.field_8087, 3), bow = new class_1799(class_1802.field_8102);
         bow.method_7978(w().method_30349().method_30530(class_7924.field_41265).method_40264(class_1893.field_9125).get(), 1);
         p.method_31548().method_5447(1, arrows);
+        double plain = shoot(new class_1799(class_1802.field_8102)).method_18798().method_1033();
+        arrows.method_7939(3);
         at("chart orion");
-        assertEquals(class_1665.class_1666.field_7521, shoot(bow).field_7572);
+        class_1665 boosted = shoot(bow);
+        assertEquals(class_1665.class_1666.field_7521, boosted.field_7572);
+        assertEquals(plain * 1.5, boosted.method_18798().method_1033(), 1e-6);
         assertEquals(3, arrows.method_7947());
         assertEquals(class_1665.class_1666.field_7520, shoot(new class_1799(class_1802.field_8102)).field_7572);
         assertEquals(2, arrows.method_7947());

@@ -164,6 +164,11 @@ class ServerEventsTest extends GameTest {
         w().particles.clear();
         host.tick(20);
         assertTrue(w().particles.stream().noneMatch(p -> p.effect() instanceof class_2390));
+        class_3218 nether = host.server.method_3847(class_1937.field_25180);
+        host.player.method_14251(nether, 3.5, 65, 2.5, 0, 0);
+        host.tick(20);
+        assertEquals(1, data().links().size());
+        assertTrue(nether.particles.stream().noneMatch(p -> p.effect() instanceof class_2390));
     }
 
     int amp(class_1309 e, class_6880<class_1291> t) {
@@ -180,7 +185,7 @@ class ServerEventsTest extends GameTest {
     void passivesOfTheAttunedConstellation() {
         host.run("/velmetec chart leo");
         host.tick(40);
-        assertEquals(1.0, mod(class_5134.field_23718, "leo_knockback"));
+        assertEquals(1.0, mod(class_5134.field_23722, "leo_knockback"));
         assertEquals(0.5, mod(class_5134.field_23723, "leo_attack_speed"));
         host.player.method_6033(16f);
         host.tick(40);
@@ -188,10 +193,10 @@ class ServerEventsTest extends GameTest {
         host.run("/velmetec reset");
         host.run("/velmetec half leo");
         host.tick(40);
-        assertEquals(0.5, mod(class_5134.field_23718, "leo_knockback"));
+        assertEquals(0.5, mod(class_5134.field_23722, "leo_knockback"));
         host.run("/velmetec half ursa_major");
         host.tick(40);
-        assertNull(mod(class_5134.field_23718, "leo_knockback"));
+        assertNull(mod(class_5134.field_23722, "leo_knockback"));
         assertEquals(0, amp(host.player, class_1294.field_5914));
         assertEquals(-1, amp(host.player, class_1294.field_5910));
         host.run("/velmetec chart ursa_major");

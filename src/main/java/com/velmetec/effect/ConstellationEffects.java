@@ -87,7 +87,7 @@ public final class ConstellationEffects {
             }
             case "leo" -> {
                 // Extra knockback; with the full chart, faster attacks while above 80% health.
-                addModifier(player, class_5134.field_23718, LEO_KNOCKBACK, full ? 1.0 : 0.5,
+                addModifier(player, class_5134.field_23722, LEO_KNOCKBACK, full ? 1.0 : 0.5,
                         class_1322.class_1323.field_6328);
                 // Checked on every refresh, so the bonus follows health: 17/20 is 0.85 and
                 // qualifies, while 16/20 is exactly 0.8 and does not.
@@ -146,7 +146,7 @@ public final class ConstellationEffects {
      * Removes only the three ids this class adds. Status effects are left to run out on their own.
      */
     public static void clearModifiers(class_1657 p) {
-        removeModifier(p, class_5134.field_23718, LEO_KNOCKBACK);
+        removeModifier(p, class_5134.field_23722, LEO_KNOCKBACK);
         removeModifier(p, class_5134.field_23723, LEO_ATTACK_SPEED);
         removeModifier(p, class_5134.field_23716, CANIS_MAX_HEALTH);
     }

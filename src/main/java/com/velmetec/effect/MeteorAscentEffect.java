@@ -147,7 +147,6 @@ public class MeteorAscentEffect extends class_1291 {
         entity.method_6092(new class_1293(class_1294.field_5906, SLOW_FALL_TICKS, 0, true, false, true));
         DRIFTING.add(id);
         HOVERING.remove(id);
-        entity.method_6016(class_7923.field_41174.method_47983(this));
         return false;
     }
 

@@ -86,8 +86,10 @@ public final class StarLinkRenderer {
                 // near is neither drawn nor checked for staleness.
                 class_2680 a = world.method_8320(first);
                 class_2680 b = world.method_8320(second);
-                // A star removed/replaced takes its stale link with it.
+                // A star removed/replaced takes its stale link with it. Links store no dimension,
+                // so one whose stars stand in another world is only skipped for this player.
                 if (!a.method_27852(VelmeTec.PLACED_STAR) || !b.method_27852(VelmeTec.PLACED_STAR)) {
+                    if (placedInAnyWorld(server, first, second)) continue;
                     it.remove();
                     // The link is gone, so no later player draws it; the outer loop moves on to
                     // the next link.
@@ -96,6 +98,17 @@ public final class StarLinkRenderer {
                 drawLine(world, p, effect, anchor(first, a), anchor(second, b));
             }
         }
+    }
+
+    /** Whether some world holds a star at both positions. */
+    private static boolean placedInAnyWorld(MinecraftServer server, class_2338 first, class_2338 second) {
+        for (class_3218 world : server.method_3738()) {
+            if (world.method_8320(first).method_27852(VelmeTec.PLACED_STAR)
+                    && world.method_8320(second).method_27852(VelmeTec.PLACED_STAR)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Entity (class_1297): position, velocity, rotation, UUID and world; a simple physics tick
-// (move by velocity, land on non-air blocks, gravity and drag), fire ticks, fall distance, raycast and NBT.
+// (move by velocity, land on non-air blocks, gravity and drag), fire ticks, fall distance, command tags, raycast and NBT.
 package net.minecraft;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
@@ -20,6 +22,7 @@ public abstract class class_1297 {
     private boolean sneaking;
     private class_5529 removalReason;
     private int fireTicks;
+    private final Set<String> commandTags = new HashSet<>();
     public boolean field_6037;
     public float field_6017;
     public int field_6012;
@@ -46,6 +49,8 @@ public abstract class class_1297 {
     public UUID method_5667() { return uuid; }
 
     public void method_5826(UUID uuid) { this.uuid = uuid; }
+
+    public boolean method_5780(String tag) { return commandTags.add(tag); }
 
     public double method_23317() { return x; }
 
