@@ -147,6 +147,8 @@ class ClientJobsTest extends GameTest {
     @Test
     void journalScreen() {
         give(0, VelmeTec.JOURNAL, 1);
+        var tip = host.player.method_6047().method_7950(class_1792.class_9635.field_51353, host.player, class_1836.field_41070);
+        assertEquals("Needed to chart stars. Use to read it.", tip.get(1).getString());
         journal();
         assertEquals("Astrologer's Journal", host.client.field_1755.method_25440().getString());
         String s = book();
