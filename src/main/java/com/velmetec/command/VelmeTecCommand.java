@@ -64,7 +64,7 @@ public final class VelmeTecCommand {
                             // loaded recipe and "-" a missing one, so two missing out of six
                             // prints "recipes 4/6" as a FAIL line.
                             for (String rid : probe) {
-                                boolean has = rm.method_8130(class_2960.method_60655("velmetec", rid)).isPresent();
+                                boolean has = rm.method_8130(class_2960.method_60655(VelmeTec.MOD_ID, rid)).isPresent();
                                 if (has) ok++;
                                 loaded.append(has ? "+" : "-").append(rid).append(" ");
                             }

@@ -1,5 +1,7 @@
 package com.velmetec.effect;
 
+import com.velmetec.VelmeTec;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -45,9 +47,9 @@ public final class ConstellationEffects {
      * Fixed ids let addModifier detect an existing modifier and let clearModifiers remove exactly
      * these.
      */
-    private static final class_2960 LEO_KNOCKBACK = class_2960.method_60655("velmetec", "leo_knockback");
-    private static final class_2960 LEO_ATTACK_SPEED = class_2960.method_60655("velmetec", "leo_attack_speed");
-    private static final class_2960 CANIS_MAX_HEALTH = class_2960.method_60655("velmetec", "canis_pack");
+    private static final class_2960 LEO_KNOCKBACK = class_2960.method_60655(VelmeTec.MOD_ID, "leo_knockback");
+    private static final class_2960 LEO_ATTACK_SPEED = class_2960.method_60655(VelmeTec.MOD_ID, "leo_attack_speed");
+    private static final class_2960 CANIS_MAX_HEALTH = class_2960.method_60655(VelmeTec.MOD_ID, "canis_pack");
 
     /** The status effects a constellation grants. */
     public static Set<class_6880<class_1291>> effectsOf(String constellationId) {

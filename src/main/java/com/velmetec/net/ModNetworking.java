@@ -198,7 +198,7 @@ public final class ModNetworking {
     }
 
     private static <T extends class_8710> class_8710.class_9154<T> id(String path) {
-        return new class_8710.class_9154<>(class_2960.method_60655("velmetec", path));
+        return new class_8710.class_9154<>(class_2960.method_60655(VelmeTec.MOD_ID, path));
     }
 
     /** Registers all payload types. Call from common init. */

@@ -1,5 +1,7 @@
 package com.velmetec.client.render;
 
+import com.velmetec.VelmeTec;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1087;
@@ -10,8 +12,8 @@ import net.minecraft.class_310;
 /** Accessor for the telescope's two models; null while unavailable or missing. */
 @Environment(EnvType.CLIENT)
 public final class TelescopeModels {
-    public static final class_2960 IN_HAND = class_2960.method_60655("velmetec", "item/telescope_in_hand");
-    public static final class_1091 FLAT = class_1091.method_61078(class_2960.method_60655("velmetec", "telescope"));
+    public static final class_2960 IN_HAND = class_2960.method_60655(VelmeTec.MOD_ID, "item/telescope_in_hand");
+    public static final class_1091 FLAT = class_1091.method_61078(class_2960.method_60655(VelmeTec.MOD_ID, "telescope"));
 
     private TelescopeModels() {}
 

@@ -1,5 +1,6 @@
 package com.velmetec.client.screen;
 
+import com.velmetec.VelmeTec;
 import com.velmetec.constellation.Constellation;
 import com.velmetec.constellation.Constellations;
 import com.velmetec.data.ChartData;
@@ -26,9 +27,9 @@ import net.minecraft.class_5481;
 @Environment(EnvType.CLIENT)
 public class JournalScreen extends class_437 {
     private static final class_2960 TEXTURE =
-            class_2960.method_60655("velmetec", "textures/gui/star_chart.png");
+            class_2960.method_60655(VelmeTec.MOD_ID, "textures/gui/star_chart.png");
     private static final class_2960 ARROWS =
-            class_2960.method_60655("velmetec", "textures/gui/journal.png");
+            class_2960.method_60655(VelmeTec.MOD_ID, "textures/gui/journal.png");
 
     private static final int BOOK_W = 640;
     private static final int BOOK_H = 400;

@@ -45,12 +45,12 @@ public class StarChartScreen extends class_437 {
 
     // the book spread, 640x400 in book coordinates, drawn at SCALE
     private static final class_2960 TEXTURE =
-        class_2960.method_60655("velmetec", "textures/gui/star_chart.png");
+        class_2960.method_60655(VelmeTec.MOD_ID, "textures/gui/star_chart.png");
 
     // page-turn arrows; the hovered version sits one arrow width to
     // the right of the plain one
     private static final class_2960 ARROWS =
-        class_2960.method_60655("velmetec", "textures/gui/journal.png");
+        class_2960.method_60655(VelmeTec.MOD_ID, "textures/gui/journal.png");
 
     private static final int BOOK_W = 640, BOOK_H = 400;
     private static final float SCALE = 0.5f;
