@@ -119,7 +119,7 @@ public class TelescopeItem extends class_1792 {
 		// The gaze has to point at tonight's constellation.
 		double aim = SkyMath.aimDot(world, player.method_5828(1.0f), 1.0f);
 		// An aim below 0.95 misses tonight's constellation.
-		if (aim < 0.95) return;
+		if (aim < SkyMath.AIM_THRESHOLD) return;
 
 		ChartData chart = ChartHolder.of(player);
 		// An owned constellation never reaches discovery. Without a journal, or while sneaking,

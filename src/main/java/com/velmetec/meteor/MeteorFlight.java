@@ -1,6 +1,7 @@
 package com.velmetec.meteor;
 
 import com.velmetec.VelmeTecData;
+import com.velmetec.sky.ConstellationSkyRenderer;
 import com.velmetec.sky.SkyMath;
 
 import java.util.ArrayList;
@@ -46,7 +47,8 @@ public final class MeteorFlight {
         this.target = target;
         this.block = block;
         // lean() copes with a null direction by falling straight down.
-        this.direction = lean(SkyMath.fallDirection(world, 1.0f, -110.0f, -85.0f));
+        this.direction = lean(SkyMath.fallDirection(world, 1.0f,
+                ConstellationSkyRenderer.RADIANT_X, ConstellationSkyRenderer.RADIANT_Z));
 
         // Start high above the target, back along the fall direction, so the
         // meteor lands exactly on it.

@@ -89,9 +89,9 @@ public final class ConstellationSkyRenderer {
         m.method_22907(class_7833.field_40716.rotationDegrees(-90f));
         // sky rig: tracked angle across the sky, then a fixed 58° tilt
         m.method_22907(class_7833.field_40714.rotationDegrees(SkyMath.trackedAngle(world, tickDelta)));
-        m.method_22907(class_7833.field_40714.rotationDegrees(-58f));
+        m.method_22907(class_7833.field_40714.rotationDegrees(SkyMath.PHASE_DEG));
         // no roll about local z
-        m.method_22907(class_7833.field_40718.rotationDegrees(0f));
+        m.method_22907(class_7833.field_40718.rotationDegrees(SkyMath.TILT_DEG));
 
         Matrix4f mat = m.method_23760().method_23761();
 
@@ -206,8 +206,8 @@ public final class ConstellationSkyRenderer {
     }
 
     // data coords are centred on 50; shift to the origin and scale into sky space
-    private static float px(Star s) { return (s.x() - 50f) * 1.28f; }
-    private static float pz(Star s) { return (s.y() - 50f) * 1.28f; }
+    private static float px(Star s) { return (s.x() - 50f) * SkyMath.SCALE; }
+    private static float pz(Star s) { return (s.y() - 50f) * SkyMath.SCALE; }
 
     /**
      * The half value is half the side length, so a half of 1.15 gives a 2.3-wide square.
@@ -216,7 +216,7 @@ public final class ConstellationSkyRenderer {
                              float r, float g, float b, float a) {
         // Every shape lies on the y = 400 plane, above the viewer, before the sky rotations are
         // applied.
-        final float y = 400f;
+        final float y = SkyMath.DISTANCE;
         buf.method_22918(mat, x - half, y, z - half).method_22915( r, g, b, a);
         buf.method_22918(mat, x - half, y, z + half).method_22915( r, g, b, a);
         buf.method_22918(mat, x + half, y, z + half).method_22915( r, g, b, a);
@@ -231,7 +231,7 @@ public final class ConstellationSkyRenderer {
         // This is the unit perpendicular scaled by width, so the ribbon is 2 × width across.
         float ox = -dz / len * width;
         float oz = dx / len * width;
-        final float y = 400f;
+        final float y = SkyMath.DISTANCE;
         buf.method_22918(mat, x1 + ox, y, z1 + oz).method_22915( r, g, b, a);
         buf.method_22918(mat, x2 + ox, y, z2 + oz).method_22915( r, g, b, a);
         buf.method_22918(mat, x2 - ox, y, z2 - oz).method_22915( r, g, b, a);
@@ -247,7 +247,7 @@ public final class ConstellationSkyRenderer {
         if (len < 0.0001f) return;
         float ox = -dz / len * width;
         float oz = dx / len * width;
-        final float y = 400f;
+        final float y = SkyMath.DISTANCE;
         float tailA = 0f;
         // The tail vertex is emitted twice, so the quad collapses into a triangle with its point
         // at the tail.
