@@ -9,6 +9,7 @@ import net.minecraft.class_18;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2520;
 import net.minecraft.class_3218;
 import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
@@ -148,7 +149,7 @@ public class VelmeTecData extends class_18 {
                 data.overrides.put(Long.parseLong(key), ov.method_10558(key));
             } catch (NumberFormatException ignored) {}
         }
-        class_2499 list = nbt.method_10554("Meteors", 10); // 10 = compound
+        class_2499 list = nbt.method_10554("Meteors", class_2520.field_33260);
         for (int i = 0; i < list.size(); i++) {
             class_2487 entry = list.method_10602(i);
             data.meteors.add(new class_2338(
@@ -156,7 +157,7 @@ public class VelmeTecData extends class_18 {
                     entry.method_10550("y"),
                     entry.method_10550("z")));
         }
-        class_2499 linkList = nbt.method_10554("Links", 10);
+        class_2499 linkList = nbt.method_10554("Links", class_2520.field_33260);
         for (int i = 0; i < linkList.size(); i++) {
             class_2487 entry = linkList.method_10602(i);
             // Links load as stored, with no duplicate or self-link check.

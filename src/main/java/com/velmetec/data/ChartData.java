@@ -12,6 +12,7 @@ import java.util.Set;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2519;
+import net.minecraft.class_2520;
 
 /**
  * All persistent progress for one player, with NBT serialization.
@@ -166,15 +167,14 @@ public class ChartData {
         discovered.clear();
         charted.clear();
 
-        // 8 = string tag type
-        class_2499 seen = nbt.method_10554("Seen", 8);
+        class_2499 seen = nbt.method_10554("Seen", class_2520.field_33258);
         for (int i = 0; i < seen.size(); i++) {
             discovered.add(seen.method_10608(i));
         }
 
         class_2487 stars = nbt.method_10562("Charted");
         for (String key : stars.method_10541()) {
-            class_2499 list = stars.method_10554(key, 8);
+            class_2499 list = stars.method_10554(key, class_2520.field_33258);
             Set<String> set = new LinkedHashSet<>();
             for (int i = 0; i < list.size(); i++) {
                 set.add(list.method_10608(i));
