@@ -118,7 +118,7 @@ public class VelmeTec implements ModInitializer {
             class_2378.method_47985(class_7923.field_41179,
                     class_2960.method_60655(MOD_ID, "meteor"),
                     new class_1842("meteoric_ascent",
-                            new class_1293(METEOR_ASCENT, 400, 0, true, false, true)));
+                            new class_1293(METEOR_ASCENT, MeteorAscentEffect.TOTAL_TICKS, 0, true, false, true)));
 
     public static final class_1792 METEOR_IDOL =
             new MeteorIdolItem(new class_1792.class_1793().method_7894(class_1814.field_8907));

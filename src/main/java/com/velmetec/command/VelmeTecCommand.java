@@ -53,7 +53,7 @@ public final class VelmeTecCommand {
                         .then(class_2170.method_9247("diag").executes(ctx -> {
                             var src = ctx.getSource();
                             var server = src.method_9211();
-                            feedback(src, "build: BUILD-2026-08-07-D");
+                            feedback(src, "build: " + VelmeTec.BUILD_MARKER);
                             // recipes: checks that each of these recipes is loaded
                             String[] probe = {"amethyst_from_meteor", "fragments_from_fallen_star",
                                     "telescope", "astrologers_journal", "idol_orion", "observatory"};

@@ -154,8 +154,7 @@ public class MeteorAscentEffect extends class_1291 {
     private void spawnTrail(class_3218 world, class_2394 type, class_243 pos,
                             int count, double spread, double speed) {
         for (class_3222 viewer : world.method_18456()) {
-            // 100 * 1024 = 102400 = 320 × 320, i.e. VIEW_RANGE squared.
-            if (viewer.method_5707(pos) > 100 * 1024) continue;
+            if (viewer.method_5707(pos) > VIEW_RANGE * VIEW_RANGE) continue;
             world.method_14166(viewer, type, true,
                     pos.field_1352, pos.field_1351+0.9, pos.field_1350, count, spread, spread, spread, speed);
         }

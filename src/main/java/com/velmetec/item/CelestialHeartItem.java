@@ -72,7 +72,7 @@ public class CelestialHeartItem extends class_1792 {
 				// Only switching on clears meteors in flight and grants the advancement. Switching
 				// off just plays a sound and shows a message.
 				MeteorFlight.clear(); // quiet the sky now
-				ModAdvancements.grant(sp, "peaceful_skies");
+				ModAdvancements.grant(sp, ModAdvancements.PEACEFUL_SKIES);
 				world.method_8396(null, user.method_24515(), class_3417.field_14703,
 						class_3419.field_15248, 0.7f, 1.6f);
 				sp.method_7353(class_2561.method_43471("message.velmetec.heart_on").method_27692(class_124.field_1075), true);

@@ -72,7 +72,7 @@ public class IdolItem extends class_1792 {
 		VelmeTecData.get(sp.method_5682()).setOverride(day, constellationId);
 		ModNetworking.broadcastOverride(sp.method_5682(), day, constellationId);
 		stack.method_7934(1);
-		ModAdvancements.grant(sp, "adoration");
+		ModAdvancements.grant(sp, ModAdvancements.ADORATION);
 
 		world.method_8396(null, user.method_24515(), class_3417.field_26979, class_3419.field_15248, 1.0f, 0.8f);
 		world.method_8396(null, user.method_24515(), class_3417.field_14891, class_3419.field_15248, 0.7f, 1.4f);

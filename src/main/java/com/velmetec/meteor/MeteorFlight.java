@@ -52,7 +52,7 @@ public final class MeteorFlight {
 
         // Start high above the target, back along the fall direction, so the
         // meteor lands exactly on it.
-        double travel = VIEW_RANGE / -direction.field_1351;
+        double travel = SPAWN_HEIGHT / -direction.field_1351;
         class_243 landing = new class_243(
             target.method_10263() + 0.5,
             target.method_10264() + 0.5,
@@ -147,7 +147,7 @@ public final class MeteorFlight {
                        double dx, double dy, double dz, double speed) {
         for (class_3222 player : world.method_18456()) {
             // Compared squared to avoid a square root.
-            if (player.method_5649(x, y, z) > 320.0 * 320.0) continue;
+            if (player.method_5649(x, y, z) > VIEW_RANGE * VIEW_RANGE) continue;
             world.method_14166(player, particle, true, x, y, z, count, dx, dy, dz, speed);
         }
     }

@@ -431,7 +431,7 @@ public class StarChartScreen extends class_437 {
         // right-aligned by the label's width as drawn at TEXT_SCALE
         int w = Math.round(this.field_22793.method_27525(label) * TEXT_SCALE);
         // The label sits level with the top of the left page's text.
-        text(ctx, label, px(594) - w, py(40), COL_INK_DIM);
+        text(ctx, label, px(594) - w, py(PAGE_Y), COL_INK_DIM);
     }
 
     /** tooltip for the hovered star: name, then charted state or cost and block reason */
