@@ -32,7 +32,7 @@ public final class NightSky {
     /** Game day of an absolute world time, handling negative tick values correctly. */
     public static long dayOf(class_1937 world) {
         // Uses floorDiv rather than /, so tick -1 is day -1, not day 0.
-        return java.lang.Math.floorDiv(world.method_8532(), 24000L);
+        return Math.floorDiv(world.method_8532(), 24000L);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class NightSky {
     /** Whether the time of day lies in {@code [11000, 13000)}. */
     public static boolean isSunset(class_1937 world) {
         // floorMod keeps t in [0, 24000) even for negative times; for example, -1000 gives 23000.
-        long t = java.lang.Math.floorMod(world.method_8532(), 24000L);
+        long t = Math.floorMod(world.method_8532(), 24000L);
         return t >= 11000L && t < 13000L;
     }
 
@@ -73,8 +73,8 @@ public final class NightSky {
         int n = all.size();
         // A single entry needs no mixing, since the step below would wrap back to it anyway.
         if (n == 1) return all.get(0);
-        int pick = (int) java.lang.Math.floorMod(mix(day), (long) n);
-        int prev = (int) java.lang.Math.floorMod(mix(day - 1), (long) n);
+        int pick = Math.floorMod(mix(day), n);
+        int prev = Math.floorMod(mix(day - 1), n);
         // Only raw picks are compared. For example, with n = 5, raw picks of 2 yesterday and 2
         // today give 3 today.
         if (pick == prev) pick = (pick + 1) % n;
@@ -95,7 +95,7 @@ public final class NightSky {
      * 22700, ramps down to 0 at 23300, and is dimmed by rain.
      */
     public static float visibility(class_1937 world, float tickDelta) {
-        long t = java.lang.Math.floorMod(world.method_8532(), 24000L);
+        long t = Math.floorMod(world.method_8532(), 24000L);
         final float FROM = 12600f, INTO = 13200f, OUT_FROM = 22700f, OUT_INTO = 23300f;
         float day = 0f;
         // Worked values: t = 12900 gives (12900 - 12600) / 600 = 0.5, and t = 23000 gives 1 - 300

@@ -54,11 +54,10 @@ public class VelmeTecClient implements ClientModInitializer {
         // Packet fields are read on the network thread. The screen is opened only inside execute,
         // on the client thread.
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.OPEN_CHART, (payload, ctx) -> {
-            var p = (ModNetworking.OpenChartPayload) payload;
             var client = ctx.client();
-            var hand = p.hand();
-            var observatory = p.observatory();
-            var openTo = p.openTo();
+            var hand = payload.hand();
+            var observatory = payload.observatory();
+            var openTo = payload.openTo();
             client.execute(() -> client.method_1507(new StarChartScreen(hand, observatory, openTo)));
         });
 
@@ -86,9 +85,8 @@ public class VelmeTecClient implements ClientModInitializer {
                 }));
 
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.SYNC_CHART, (payload, ctx) -> {
-            var p = (ModNetworking.SyncChartPayload) payload;
             var client = ctx.client();
-            var nbt = p.nbt();
+            var nbt = payload.nbt();
             client.execute(() -> {
                 // Ignored when no player exists yet or the payload carried no data.
                 if (client.field_1724 == null || nbt == null) return;
@@ -97,11 +95,10 @@ public class VelmeTecClient implements ClientModInitializer {
         });
 
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.SYNC_NIGHT, (payload, ctx) -> {
-            var p = (ModNetworking.SyncNightPayload) payload;
             var client = ctx.client();
-            long day = p.day();
-            String id = p.id();
-            boolean shower = p.shower();
+            long day = payload.day();
+            String id = payload.id();
+            boolean shower = payload.shower();
             client.execute(() -> {
                 // Both calls run in one task, so the night id and shower flag for a day are always
                 // updated together.

@@ -79,7 +79,7 @@ public final class MeteorFlight {
         IN_FLIGHT.add(new MeteorFlight(world, target, block));
     }
 
-    public static void tickAll(net.minecraft.server.MinecraftServer server) {
+    public static void tickAll(MinecraftServer server) {
         Iterator<MeteorFlight> it = IN_FLIGHT.iterator();
         while (it.hasNext()) {
             // tick returns true once the meteor has landed, and the iterator removes it without a
@@ -88,7 +88,7 @@ public final class MeteorFlight {
         }
     }
 
-    private boolean tick(net.minecraft.server.MinecraftServer server) {
+    private boolean tick(MinecraftServer server) {
         double destination = target.method_10264() + 0.5;
         // It lands once within one step of the target height, so it never passes below it; each
         // step drops at most 0.9.
@@ -116,7 +116,7 @@ public final class MeteorFlight {
         return false;
     }
 
-    private void impact(net.minecraft.server.MinecraftServer server) {
+    private void impact(MinecraftServer server) {
         // If the target can no longer be replaced, the meteor vanishes with no crater and no
         // record.
         if (!world.method_8320(target).method_45474()) {

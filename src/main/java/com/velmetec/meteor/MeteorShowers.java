@@ -69,7 +69,7 @@ public final class MeteorShowers {
      * True when tonight is the scheduled shower night. Schedules the next shower
      * if none is booked or the booked day has already passed.
      */
-    public static boolean isShowerNight(net.minecraft.server.MinecraftServer server, class_3218 world) {
+    public static boolean isShowerNight(MinecraftServer server, class_3218 world) {
         VelmeTecData data = VelmeTecData.get(server);
         long day = NightSky.dayOf(world);
         // On first use, or after a booked night was missed, the next shower is booked a fixed 8
@@ -81,7 +81,7 @@ public final class MeteorShowers {
         return day == data.getNextShowerDay();
     }
 
-    public static void tick(net.minecraft.server.MinecraftServer server) {
+    public static void tick(MinecraftServer server) {
         MeteorFlight.tickAll(server);
 
         class_3218 overworld = server.method_30002();
@@ -131,7 +131,7 @@ public final class MeteorShowers {
     }
 
     /** For development: make sure tonight is the night. */
-    public static void forceShowerTonight(net.minecraft.server.MinecraftServer server) {
+    public static void forceShowerTonight(MinecraftServer server) {
         VelmeTecData.get(server).setNextShowerDay(NightSky.dayOf(server.method_30002()));
         // Leaves 40 ticks, two seconds, before the next roll.
         tickCounter = ROLL_INTERVAL - 40;

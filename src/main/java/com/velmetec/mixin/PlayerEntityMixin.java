@@ -187,7 +187,7 @@ public abstract class PlayerEntityMixin implements ChartHolder, ConstellationHol
             return;
         }
         // Dead targets get nothing.
-        if (!((Object) target instanceof class_1309 targetEntity) || !targetEntity.method_5805()) {
+        if (!(target instanceof class_1309 targetEntity) || !targetEntity.method_5805()) {
             return;
         }
         // Each effect has duration 100; amplifier is 1 for the first two and 0 for the third.

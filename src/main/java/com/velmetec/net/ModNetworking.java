@@ -219,7 +219,6 @@ public final class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(CHART_STAR, (payload, context) -> {
             MinecraftServer server = context.server();
             class_3222 player = context.player();
-            class_1268 hand = payload.hand();
             String constellationId = payload.constellationId();
             String starId = payload.starId();
             // Payload fields are read on the receiving thread. All chart and world work is
@@ -272,7 +271,6 @@ public final class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(SET_ACTIVE, (payload, context) -> {
             MinecraftServer server = context.server();
             class_3222 player = context.player();
-            class_1268 hand = payload.hand();
             String constellationId = payload.constellationId();
             server.execute(() -> {
                 ChartData chart = ChartHolder.of(player);

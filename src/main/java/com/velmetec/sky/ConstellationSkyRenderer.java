@@ -56,9 +56,8 @@ public final class ConstellationSkyRenderer {
 
     /** Renders the constellation from a world render context, using its position matrix. */
     public static void renderWorld(WorldRenderContext ctx) {
-        Matrix4f po = ctx.positionMatrix();
         class_4587 m = new class_4587();
-        m.method_34425(po);
+        m.method_34425(ctx.positionMatrix());
         render(m, ctx.tickCounter().method_60637(false));
     }
 
@@ -156,17 +155,15 @@ public final class ConstellationSkyRenderer {
             // the nextInt and nextFloat calls below decides which value lands where. Reordering
             // them, or adding a call, changes every streak.
             Random r = new Random(i * 8837L + 4021L);
-            int period = STREAK_PERIOD;
-            int offset = r.nextInt(period);
+            int offset = r.nextInt(STREAK_PERIOD);
             // Slot phase within the period. The random offset staggers the slots, so they do not
             // all fire on the same tick. Age runs from 0 up to just under 840, plus the partial
             // tick.
-            float age = Math.floorMod(t + offset, period) + tickDelta;
+            float age = Math.floorMod(t + offset, STREAK_PERIOD) + tickDelta;
             // Using > rather than >= lets age equal the lifetime. At that point p is 1 and the
             // fade gives alpha 0, which the check further down then skips.
             if (age > STREAK_LIFETIME) continue; // most of the time the sky is quiet
-            float dur = STREAK_LIFETIME;
-            float p = age / dur;
+            float p = age / STREAK_LIFETIME;
 
             // spawn uniformly across the field, heading away from the radiant
             float sx = (r.nextFloat() - 0.5f) * STREAK_SPREAD;
